@@ -34,8 +34,7 @@ public class RNAdyen extends ReactContextBaseJavaModule {
         .setSecurityCode(securityCode)
         .build();
 
-      Encryptor encryptor = Encryptor.INSTANCE;
-      EncryptedCard encryptedCard = encryptor.encryptFields(request, publicKey);
+      EncryptedCard encryptedCard = Encryptor.INSTANCE.encryptFields(request, publicKey);
 
       // These key names are what the JavaScript side reads.
       WritableMap resultMap = Arguments.createMap();
