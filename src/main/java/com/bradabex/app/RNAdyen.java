@@ -28,13 +28,13 @@ public class RNAdyen extends ReactContextBaseJavaModule {
     try {
       // A null or non-numeric month or year makes Integer.parseInt throw NumberFormatException,
       // which becomes a rejection below rather than a crash.
-      Card request = new Card.Builder()
+      Card card = new Card.Builder()
         .setNumber(number)
         .setExpiryDate(Integer.parseInt(expirationMonth), Integer.parseInt(expirationYear))
         .setSecurityCode(securityCode)
         .build();
 
-      EncryptedCard encryptedCard = Encryptor.INSTANCE.encryptFields(request, publicKey);
+      EncryptedCard encryptedCard = Encryptor.INSTANCE.encryptFields(card, publicKey);
 
       // These key names are what the JavaScript side reads.
       WritableMap resultMap = Arguments.createMap();
