@@ -21,6 +21,7 @@ public class RNAdyenTest {
     Promise promise = Mockito.mock(Promise.class);
     RNAdyen module = (RNAdyen) new RNAdyenPackage().createNativeModules(
       new ReactApplicationContext(RuntimeEnvironment.getApplication())).get(0);
+    Assert.assertEquals("RNAdyen", module.getName());
     module.validateCard("41111111", "3", "2030", "737", "J", "3|1" + "0".repeat(255) + "1", promise);
     Mockito.verify(promise).resolve(map);
     for (String field : "number month year code".split(" ")) {
